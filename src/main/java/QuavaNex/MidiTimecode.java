@@ -256,12 +256,12 @@ public class MidiTimecode {
                 longTime += (long) ((byteFrames / 30.0) * 1000);
                 break;
             }
-            case MIDIFRAMETYPE_30: {
+            case 3: {// rate bits 3 = 30 fps non-drop
                 longTime += (long) ((byteFrames / 30.0) * 1000);
                 break;
             }
             default: {
-                // A rate that matches no case stores -1 as the time.
+                // Not reached: the two rate bits always match a case above.
                 longTime = -1;
             }
         }
@@ -332,7 +332,7 @@ public class MidiTimecode {
                 intValue = (int) ((double) longTime / (1000.0 / 30.0));
                 break;
             }
-            case MIDIFRAMETYPE_30: {
+            case 3: {// rate bits 3 = 30 fps non-drop
                 intValue = (int) ((double) longTime / (1000.0 / 30.0));
                 break;
             }
@@ -491,7 +491,7 @@ public class MidiTimecode {
                 longTime += (long) ((intFrames / 30.0) * 1000);
                 break;
             }
-            case MIDIFRAMETYPE_30: {
+            case 3: {// rate bits 3 = 30 fps non-drop
                 longTime += (long) ((intFrames / 30.0) * 1000);
                 break;
             }
@@ -653,7 +653,7 @@ public class MidiTimecode {
                 m_QuarterSendFrames = (byte) (intValue & 0x1f);
                 break;
             }
-            case MIDIFRAMETYPE_30: {
+            case 3: {// rate bits 3 = 30 fps non-drop
                 intValue = (int) (longTime / (1000.0 / 30.0));//30fps
                 m_QuarterSendFrames = (byte) (intValue & 0x1f);
                 break;

@@ -3,6 +3,7 @@ package QuavaNex;
 import OSCheckerPackage.OSChecker;
 
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 
 /**
@@ -138,6 +139,9 @@ public class MidiTimecodeGenerator implements Runnable
         case 2:
         case 4:
             m_FrameType = p_FrameType;
+            // The messages take the rate bits, where 30 fps non-drop is 3.
+            m_MIDI_MessageObject_Short.getMidiTimecode().setFrameTypeSend(p_FrameType == 4 ? 3 : p_FrameType);
+            m_MIDI_MessageObject_Sysex.getMidiTimecode().setFrameTypeSend(p_FrameType == 4 ? 3 : p_FrameType);
             break;
         }
     }
@@ -633,6 +637,8 @@ public class MidiTimecodeGenerator implements Runnable
 
         private MidiMessageListener m_MessageListener;
 
+        private PropertyChangeSupport m_PropertyChangeSupport;
+
         public LoopbackDevice()
         {
             initMembers();
@@ -641,6 +647,7 @@ public class MidiTimecodeGenerator implements Runnable
         private void initMembers()
         {
             m_Selected = false;
+            m_PropertyChangeSupport = new PropertyChangeSupport(this);
         }
 
         @Override
@@ -676,7 +683,10 @@ public class MidiTimecodeGenerator implements Runnable
         @Override
         public void setSelected(boolean p_Selected)
         {
+            boolean boolSelectedOld = m_Selected;
             m_Selected = p_Selected;
+            // Fires only when the selection changes.
+            m_PropertyChangeSupport.firePropertyChange(PROP_SELECTCHANGED, boolSelectedOld, p_Selected);
         }
 
         @Override
@@ -710,14 +720,14 @@ public class MidiTimecodeGenerator implements Runnable
         @Override
         public void addPropertyChangeListener(PropertyChangeListener p_PropertyChangeListener)
         {
-
+            m_PropertyChangeSupport.addPropertyChangeListener(p_PropertyChangeListener);
         }
 
         @Override
         public void removePropertyChangeListener(
             PropertyChangeListener p_PropertyChangeListener)
         {
-
+            m_PropertyChangeSupport.removePropertyChangeListener(p_PropertyChangeListener);
         }
 
         @Override
