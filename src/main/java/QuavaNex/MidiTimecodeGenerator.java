@@ -140,8 +140,9 @@ public class MidiTimecodeGenerator implements Runnable
         case 4:
             m_FrameType = p_FrameType;
             // The messages take the rate bits, where 30 fps non-drop is 3.
-            m_MIDI_MessageObject_Short.getMidiTimecode().setFrameTypeSend(p_FrameType == 4 ? 3 : p_FrameType);
-            m_MIDI_MessageObject_Sysex.getMidiTimecode().setFrameTypeSend(p_FrameType == 4 ? 3 : p_FrameType);
+            int intRateBits = p_FrameType == 4 ? 3 : p_FrameType;
+            m_MIDI_MessageObject_Short.getMidiTimecode().setFrameTypeSend(intRateBits);
+            m_MIDI_MessageObject_Sysex.getMidiTimecode().setFrameTypeSend(intRateBits);
             break;
         }
     }
