@@ -1878,13 +1878,15 @@ switch(m_Type) {
   public void clearMessageBytes_Sysex() {
     for(int intByte = 0; intByte < m_Bytes_Sysex.length; intByte++) {
       m_Bytes_Sysex[intByte] = 0;
+    }
+    for(int intByte = 0; intByte < m_Bytes_SysexToSend.length; intByte++) {
       m_Bytes_SysexToSend[intByte] = 0;
     }
     m_Bytes_Sysex[0] = (byte) SYSTEM_EXCLUSIVE;
-    m_Bytes_Sysex[MIDI_ElementSysex.MINIMUM_MESSAGEBYTES-1] = (byte) SPECIAL_SYSTEM_EXCLUSIVE;
+    m_Bytes_Sysex[m_Bytes_Sysex.length-1] = (byte) SPECIAL_SYSTEM_EXCLUSIVE;
 
     m_Bytes_SysexToSend[0] = (byte) SYSTEM_EXCLUSIVE;
-    m_Bytes_SysexToSend[MIDI_ElementSysex.MINIMUM_MESSAGEBYTES-1] = (byte) SPECIAL_SYSTEM_EXCLUSIVE;
+    m_Bytes_SysexToSend[m_Bytes_SysexToSend.length-1] = (byte) SPECIAL_SYSTEM_EXCLUSIVE;
   }
 
 

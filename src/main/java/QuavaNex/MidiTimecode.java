@@ -9,7 +9,7 @@ public class MidiTimecode {
     public static final int MIDIFRAMETYPE_24 = 0;
     public static final int MIDIFRAMETYPE_25 = 1;
     public static final int MIDIFRAMETYPE_30_DROP = 2;
-    public static final int MIDIFRAMETYPE_30 = 4;
+    public static final int MIDIFRAMETYPE_30 = 3;
 
     private MIDI_MessageObject m_MIDI_MessageObject;
 
@@ -256,7 +256,7 @@ public class MidiTimecode {
                 longTime += (long) ((byteFrames / 30.0) * 1000);
                 break;
             }
-            case 3: {// rate bits 3 = 30 fps non-drop
+            case MIDIFRAMETYPE_30: {
                 longTime += (long) ((byteFrames / 30.0) * 1000);
                 break;
             }
@@ -332,7 +332,7 @@ public class MidiTimecode {
                 intValue = (int) ((double) longTime / (1000.0 / 30.0));
                 break;
             }
-            case 3: {// rate bits 3 = 30 fps non-drop
+            case MIDIFRAMETYPE_30: {
                 intValue = (int) ((double) longTime / (1000.0 / 30.0));
                 break;
             }
@@ -491,7 +491,7 @@ public class MidiTimecode {
                 longTime += (long) ((intFrames / 30.0) * 1000);
                 break;
             }
-            case 3: {// rate bits 3 = 30 fps non-drop
+            case MIDIFRAMETYPE_30: {
                 longTime += (long) ((intFrames / 30.0) * 1000);
                 break;
             }
@@ -653,7 +653,7 @@ public class MidiTimecode {
                 m_QuarterSendFrames = (byte) (intValue & 0x1f);
                 break;
             }
-            case 3: {// rate bits 3 = 30 fps non-drop
+            case MIDIFRAMETYPE_30: {
                 intValue = (int) (longTime / (1000.0 / 30.0));//30fps
                 m_QuarterSendFrames = (byte) (intValue & 0x1f);
                 break;

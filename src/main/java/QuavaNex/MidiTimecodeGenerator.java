@@ -140,7 +140,7 @@ public class MidiTimecodeGenerator implements Runnable
         case 4:
             m_FrameType = p_FrameType;
             // The messages take the rate bits, where 30 fps non-drop is 3.
-            int intRateBits = p_FrameType == 4 ? 3 : p_FrameType;
+            int intRateBits = p_FrameType == 4 ? MidiTimecode.MIDIFRAMETYPE_30 : p_FrameType;
             m_MIDI_MessageObject_Short.getMidiTimecode().setFrameTypeSend(intRateBits);
             m_MIDI_MessageObject_Sysex.getMidiTimecode().setFrameTypeSend(intRateBits);
             break;
@@ -358,8 +358,13 @@ public class MidiTimecodeGenerator implements Runnable
                     // timer stops by external event:
                     if (m_TimerStop)
                     {
-                        // Blocks with no timeout until start(), stop() or close() notifies.
+                        // Blocks with no timeout until start(), stop() or close() notifies. A
+                        // wakeup that leaves the timer stopped sends nothing and waits again.
                         m_TimerSync.wait();
+                        if (m_TimerStop)
+                        {
+                            continue;
+                        }
                     }
                     else
                     // timer waits for given waiting time but allows event to happen.
@@ -440,9 +445,9 @@ public class MidiTimecodeGenerator implements Runnable
                 // this time into 4th pieces:
                 longTime = (long) (((longTimeStepCounter) * (1000d / getFramesPerSecond())) / 4d);
                 longTimeDiff = (System.nanoTime() / 1000000) - longSystemTimeStarted;
-                // At 25 fps, step 4 with 38 ms elapsed gives longTime 40 and a wait of 40 + (40 -
-                // 38) = 42 ms. A late step shortens the next wait by its lag.
-                longTimeWait = (long) ((1000d / getFramesPerSecond()) + (longTime - longTimeDiff));
+                // At 25 fps, step 4 with 38 ms elapsed gives longTime 40 and a wait of 40 - 38 =
+                // 2 ms. A late step shortens the next wait by its lag.
+                longTimeWait = (long) (longTime - longTimeDiff);
                 intSendCounter++;
             }
             else
@@ -451,7 +456,7 @@ public class MidiTimecodeGenerator implements Runnable
                 longTimeStepCounter = longTimeStepCounter + 1;
                 longTime = (long) (((longTimeStepCounter) * (1000d / getFramesPerSecond())) / 4d);
                 longTimeDiff = (System.nanoTime() / 1000000) - longSystemTimeStarted;
-                longTimeWait = (long) ((1000d / getFramesPerSecond()) + (longTime - longTimeDiff));
+                longTimeWait = (long) (longTime - longTimeDiff);
                 // At 25 fps, step 8 puts the scheduled time 80 ms after the start position.
                 m_ScheduledTime = longStartTime + longTime;
                 m_Sender.invokeLater(m_RunnableSetActualTime);

@@ -119,6 +119,12 @@ public class MIDI_MessageObjectTest
         assertEquals("F0 7F 7F 04 01 11 F7", o_Message.getMessageBytesString());
         o_Message.setSysexData(new byte[] { 0x22 });
         assertEquals("F0 7F 7F 04 01 22 F7", MidiTools.getStringFromByteArray(o_Message.getMessageBytesToSend(), true));
+
+        o_Message.setSysexData(new byte[] { 0x7f, 0x3f });
+        o_Message.setMessageByteToSend(MidiTools.getBytesFromString("F0 7F 7F 04 01 F7", true));
+        o_Message.clearMessageBytes_Sysex();
+        assertEquals("F0 00 00 00 00 00 00 F7", o_Message.getMessageBytesString());
+        assertEquals("F0 00 00 00 00 F7", MidiTools.getStringFromByteArray(o_Message.getMessageBytesToSend(), true));
     }
 
     @Test

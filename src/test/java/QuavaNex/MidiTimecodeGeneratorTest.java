@@ -104,11 +104,15 @@ public class MidiTimecodeGeneratorTest
     public void sendsFullThenQuarterFramesAndLoopsThemBack() throws Exception
     {
         final List<Long> o_SentTimes = Collections.synchronizedList(new ArrayList<Long>());
+        final List<Long> o_Leads = Collections.synchronizedList(new ArrayList<Long>());
+        final long longStarted = System.nanoTime() / 1000000;
         m_Generator.addMidiTimecodeSenderListener(new MidiTimecode.SenderListener()
         {
             public void eventTimecodeSended(long p_Milliseconds)
             {
                 o_SentTimes.add(p_Milliseconds);
+                // How far the scheduled time runs ahead of the clock since the start.
+                o_Leads.add(p_Milliseconds - 3723480 - (System.nanoTime() / 1000000 - longStarted));
             }
         });
         final List<Long> o_LoopedTimes = Collections.synchronizedList(new ArrayList<Long>());
@@ -150,6 +154,10 @@ public class MidiTimecodeGeneratorTest
             assertTrue(longStep > 0 && longStep % 80 == 0);
         }
         assertEquals(3723560L, (long) o_LoopedTimes.get(0));
+
+        // Late steps catch up, so at least one update is less than half a frame behind the clock.
+        waitFor(() -> o_Leads.size() >= 10);
+        assertTrue(Collections.max(o_Leads.subList(1, 10)) > -20);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class MidiTimecodeTest
         }
         assertEquals(3723560, m_Received.getMidiTimecode().getTimeReceived_Actual());
 
-        o_Timecode.setFrameTypeSend(3);
+        o_Timecode.setFrameTypeSend(MidiTimecode.MIDIFRAMETYPE_30);
         assertEquals("F0 7F 7F 01 01 61 02 03 0E F7",
             MidiTools.getStringFromByteArray(o_Timecode.getMessageBytes_FullSend(), true));
         for (int intPiece = 0; intPiece < 8; intPiece++)
