@@ -60,8 +60,6 @@ public class MidiTimecode {
         m_TimeObjectStart = 0;
         m_UseTimecodeManual = false;
 
-        m_TimeReceived_Actual = 0;
-        m_TimeReceived_Last = 0;
         m_TimeSend_Actual = 0;
         m_TimeSend_Part = 0;
 
@@ -121,7 +119,7 @@ public class MidiTimecode {
                 return 1;
             case MIDIFRAMETYPE_30_DROP:
                 return 2;
-            case 3:
+            case MIDIFRAMETYPE_30:
                 return 4;
             default: {
             }
@@ -141,7 +139,7 @@ public class MidiTimecode {
                 return 1;
             case MIDIFRAMETYPE_30_DROP:
                 return 2;
-            case 3:
+            case MIDIFRAMETYPE_30:
                 return 4;
             default: {
             }
@@ -212,10 +210,8 @@ public class MidiTimecode {
     // Reveived Midi Timecode
     public void eventTimeCodeFull( MIDI_MessageObject p_MIDI_MessageObject ) {
         if (p_MIDI_MessageObject == null) return;
-        if (p_MIDI_MessageObject.getType() != 2) return;
-        if ((p_MIDI_MessageObject.getSysexSubID1() & 0xFF) != 0x01) return;
-
-        p_MIDI_MessageObject.getSysexData();
+        if (p_MIDI_MessageObject.getType() != MIDI_MessageObject.TYPE_SYSEX) return;
+        if ((p_MIDI_MessageObject.getSysexSubID1() & 0xFF) != MIDI_MessageObject.TYPE_REALTIME_MIDITIMECODE) return;
 
         calculateTimeCodeFull_Received( p_MIDI_MessageObject.getMessageBytes() );
     }
@@ -351,10 +347,10 @@ public class MidiTimecode {
 
     //Quarter Frames
     public void eventTimeCodeQuarter( MIDI_MessageObject p_MIDI_MessageObject ) {
-        // Only type 1 short messages with status 0xF1 are handled.
+        // Only short messages with status 0xF1 are handled.
         if (p_MIDI_MessageObject == null) return;
-        if (p_MIDI_MessageObject.getType() != 1) return;
-        if ((p_MIDI_MessageObject.getShortCommandByte() & 0xFF) != 0xf1) return;
+        if (p_MIDI_MessageObject.getType() != MIDI_MessageObject.TYPE_SHORT) return;
+        if ((p_MIDI_MessageObject.getShortCommandByte() & 0xFF) != MIDI_MessageObject.TYPE_SHORT_MIDITIMECODE) return;
 
         calculateQuarterFrames_Received( p_MIDI_MessageObject.getShortData1() );
     }
@@ -613,12 +609,12 @@ public class MidiTimecode {
     }
 
     /**
-     * Splits m_TimeSend_Actual into fields masked to their bit widths: hours 5, minutes and
+     * Splits the given time into fields masked to their bit widths: hours 5, minutes and
      * seconds 6, frames 5. Example: 3723480 ms at 25 fps gives 1 h, 2 min, 3 s, 480 / 40 = 12
      * frames.
      */
     private void calculateQuarterFrames_Send( long p_Milliseconds ) {
-        long longTime = m_TimeSend_Actual;
+        long longTime = p_Milliseconds;
         int intValue;
 
         intValue = (int) ((double) longTime / (60 * 60 * 1000));
@@ -638,8 +634,7 @@ public class MidiTimecode {
 
         switch (m_FrameTypeSend) {
             case MIDIFRAMETYPE_24: {
-                // 1000 / 24 ms per frame.
-                intValue = (int) (longTime / 41.666666666666664);//24fps
+                intValue = (int) (longTime / (1000.0 / 24.0));//24fps
                 m_QuarterSendFrames = (byte) (intValue & 0x1f);
                 break;
             }
