@@ -247,21 +247,19 @@ public class MidiTimecodeGenerator implements Runnable
                 {
                     // The sender is read into a local once, so a concurrent
                     // setMidiMessageSender(null) cannot null it between the check and the call.
-                    MidiMessageSender o_MessageSender = MidiTimecodeGenerator.this.m_MidiMessageSender;
-                    byte[] o_MessageBytes = MidiTimecodeGenerator.this.m_MIDI_MessageObject_Sysex
+                    MidiMessageSender o_MessageSender = m_MidiMessageSender;
+                    byte[] o_MessageBytes = m_MIDI_MessageObject_Sysex
                         .getMidiTimecode().getMessageBytes_FullSend();
 
-                    MidiTimecodeGenerator.this.m_MIDI_MessageObject_Sysex
-                        .setMessageByteToSend(o_MessageBytes);
+                    m_MIDI_MessageObject_Sysex.setMessageByteToSend(o_MessageBytes);
 
                     if (o_MessageSender != null)
                     {
                         o_MessageSender
-                            .sendMidiMessage_Trigger(MidiTimecodeGenerator.this.m_MIDI_MessageObject_Sysex,
-                                MidiTimecodeGenerator.this.m_ActorDeviceContainer);
+                            .sendMidiMessage_Trigger(m_MIDI_MessageObject_Sysex, m_ActorDeviceContainer);
                     }
                     // The loopback gets the bytes even when no MidiMessageSender is set.
-                    LoopbackDevice o_LoopbackDevice = MidiTimecodeGenerator.this.m_LoopbackDevice;
+                    LoopbackDevice o_LoopbackDevice = m_LoopbackDevice;
                     if (o_LoopbackDevice != null)
                     {
                         o_LoopbackDevice.eventMidiMessageReceived(o_MessageBytes);
@@ -276,20 +274,18 @@ public class MidiTimecodeGenerator implements Runnable
                 @Override
                 public void run()
                 {
-                    MidiMessageSender o_MessageSender = MidiTimecodeGenerator.this.m_MidiMessageSender;
-                    byte[] o_MessageBytes = MidiTimecodeGenerator.this.m_MIDI_MessageObject_Short
+                    MidiMessageSender o_MessageSender = m_MidiMessageSender;
+                    byte[] o_MessageBytes = m_MIDI_MessageObject_Short
                         .getMidiTimecode().getMessageBytes_QuarterSend();
 
-                    MidiTimecodeGenerator.this.m_MIDI_MessageObject_Short
-                        .setMessageByteToSend(o_MessageBytes);
+                    m_MIDI_MessageObject_Short.setMessageByteToSend(o_MessageBytes);
 
                     if (o_MessageSender != null)
                     {
                         o_MessageSender
-                            .sendMidiMessage_Trigger(MidiTimecodeGenerator.this.m_MIDI_MessageObject_Short,
-                                MidiTimecodeGenerator.this.m_ActorDeviceContainer);
+                            .sendMidiMessage_Trigger(m_MIDI_MessageObject_Short, m_ActorDeviceContainer);
                     }
-                    LoopbackDevice o_LoopbackDevice = MidiTimecodeGenerator.this.m_LoopbackDevice;
+                    LoopbackDevice o_LoopbackDevice = m_LoopbackDevice;
                     if (o_LoopbackDevice != null)
                     {
                         o_LoopbackDevice.eventMidiMessageReceived(o_MessageBytes);
@@ -310,13 +306,13 @@ public class MidiTimecodeGenerator implements Runnable
                     // The listener list is copied under the lock and called outside it. Listeners
                     // may then add or remove themselves during the callback without blocking or
                     // breaking the iteration.
-                    synchronized (MidiTimecodeGenerator.this.m_SyncSenderListeners)
+                    synchronized (m_SyncSenderListeners)
                     {
-                        if (MidiTimecodeGenerator.this.m_TimecodeSenderListeners.size() > 0)
+                        if (m_TimecodeSenderListeners.size() > 0)
                         {
                             o_SenderListeners = new ArrayList<MidiTimecode.SenderListener>(
-                                MidiTimecodeGenerator.this.m_TimecodeSenderListeners.size());
-                            o_SenderListeners.addAll(MidiTimecodeGenerator.this.m_TimecodeSenderListeners);
+                                m_TimecodeSenderListeners.size());
+                            o_SenderListeners.addAll(m_TimecodeSenderListeners);
                         }
                     }
                     if (o_SenderListeners != null)
@@ -324,16 +320,13 @@ public class MidiTimecodeGenerator implements Runnable
                         for (int intListener = 0; intListener < o_SenderListeners.size(); intListener++)
                         {
                             o_SenderListener = o_SenderListeners.get(intListener);
-                            o_SenderListener
-                                .eventTimecodeSended(MidiTimecodeGenerator.this.m_ScheduledTime);
+                            o_SenderListener.eventTimecodeSended(m_ScheduledTime);
                         }
                     }
                     // Runs after the listeners, so full messages built later start from the new
                     // scheduled time.
-                    MidiTimecodeGenerator.this.m_MIDI_MessageObject_Short.getMidiTimecode()
-                        .setTimeSend_Actual(MidiTimecodeGenerator.this.m_ScheduledTime);
-                    MidiTimecodeGenerator.this.m_MIDI_MessageObject_Sysex.getMidiTimecode()
-                        .setTimeSend_Actual(MidiTimecodeGenerator.this.m_ScheduledTime);
+                    m_MIDI_MessageObject_Short.getMidiTimecode().setTimeSend_Actual(m_ScheduledTime);
+                    m_MIDI_MessageObject_Sysex.getMidiTimecode().setTimeSend_Actual(m_ScheduledTime);
                 }
             };
         }
@@ -443,20 +436,20 @@ public class MidiTimecodeGenerator implements Runnable
                 // 1 seconds / 25 frames/sec. = 40 milliseconds(per frame)/sec. and like we send quarter-frames,
                 // we divide
                 // this time into 4th pieces:
-                longTime = (long) (((longTimeStepCounter) * (1000d / getFramesPerSecond())) / 4d);
+                longTime = (long) ((longTimeStepCounter * (1000d / getFramesPerSecond())) / 4d);
                 longTimeDiff = (System.nanoTime() / 1000000) - longSystemTimeStarted;
                 // At 25 fps, step 4 with 38 ms elapsed gives longTime 40 and a wait of 40 - 38 =
                 // 2 ms. A late step shortens the next wait by its lag.
-                longTimeWait = (long) (longTime - longTimeDiff);
+                longTimeWait = longTime - longTimeDiff;
                 intSendCounter++;
             }
             else
             {
                 m_Sender.invokeLater(m_RunnableSendQuarter);
                 longTimeStepCounter = longTimeStepCounter + 1;
-                longTime = (long) (((longTimeStepCounter) * (1000d / getFramesPerSecond())) / 4d);
+                longTime = (long) ((longTimeStepCounter * (1000d / getFramesPerSecond())) / 4d);
                 longTimeDiff = (System.nanoTime() / 1000000) - longSystemTimeStarted;
-                longTimeWait = (long) (longTime - longTimeDiff);
+                longTimeWait = longTime - longTimeDiff;
                 // At 25 fps, step 8 puts the scheduled time 80 ms after the start position.
                 m_ScheduledTime = longStartTime + longTime;
                 m_Sender.invokeLater(m_RunnableSetActualTime);
@@ -648,7 +641,7 @@ public class MidiTimecodeGenerator implements Runnable
         public LoopbackDevice()
         {
             initMembers();
-        };
+        }
 
         private void initMembers()
         {
@@ -677,7 +670,7 @@ public class MidiTimecodeGenerator implements Runnable
         @Override
         public int getDeviceType()
         {
-            return 1;
+            return REMOTE;
         }
 
         @Override
