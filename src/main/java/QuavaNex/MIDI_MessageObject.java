@@ -335,31 +335,31 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
     */
     protected final void getDataLength(int p_StatusByte) {
       switch(p_StatusByte & 0xff) {
-        case 0xf1 : { // MidiTimeCode 1 value 0-127
+        case TYPE_SHORT_MIDITIMECODE : { // MidiTimeCode 1 value 0-127
           m_StatusByte = p_StatusByte;
           m_HasChannel = false;
           m_DataLength = 1;
           return;
         }
         
-        case 0xf2 : { // SongPositionPointer 2values
+        case TYPE_SHORT_SONGPOSITIONPOINTER : { // SongPositionPointer 2values
           m_StatusByte = p_StatusByte;
           m_HasChannel = false;
           m_DataLength = 2 ;
           return ;
         }
         
-        case 0xf3 : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 1 ; return ;} // SongSelect 1 value 0-127
+        case TYPE_SHORT_SONGSELECT : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 1 ; return ;} // SongSelect 1 value 0-127
         
-        case 0xf6 : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // TuningRequest
-        case 0xf7 : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // End Of Exclusive
+        case TYPE_SHORT_TUNEREQUEST : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // TuningRequest
+        case TYPE_SHORT_ENDOFEXCLUSIVE : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // End Of Exclusive
       
-        case 0xf8 : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} //Timing 
-        case 0xfa : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Start 
-        case 0xfb : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Continue 
-        case 0xfc : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Stop 
-        case 0xfe : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Active Sensing 
-        case 0xff : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Reset 
+        case TYPE_SHORT_TIMINGCLOCK : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} //Timing 
+        case TYPE_SHORT_START : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Start 
+        case TYPE_SHORT_CONTINUE : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Continue 
+        case TYPE_SHORT_STOP : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Stop 
+        case TYPE_SHORT_ACTIVESENSING : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Active Sensing 
+        case TYPE_SHORT_SYSTEMRESET : {m_StatusByte = p_StatusByte; m_HasChannel = false; m_DataLength = 0 ; return ;} // Reset 
 
         case 0xf9 : {m_StatusByte = 0; m_HasChannel = false; m_DataLength = 0 ; return ;} // Undefined Realtime Message
         case 0xfd : {m_StatusByte = 0; m_HasChannel = false; m_DataLength = 0 ; return ;} // Undefined Realtime Message
@@ -370,18 +370,18 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
           m_StatusByte = 0;
 
           switch(p_StatusByte & 0xf0) {
-            case 0x80 :
-            case 0x90 :
-            case 0xa0 :
-            case 0xb0 : 
-            case 0xe0 :
+            case TYPE_SHORT_NOTEOFF :
+            case TYPE_SHORT_NOTEON :
+            case TYPE_SHORT_POLYPRESSURE :
+            case TYPE_SHORT_CONTROLCHANGE : 
+            case TYPE_SHORT_PITCHBEND :
             {
               m_StatusByte = p_StatusByte & 0xf0;
               m_HasChannel = true;
               m_DataLength = 2;    
 
               // Pitch Bend is 14 bit
-              if(p_StatusByte == 0xe0) {
+              if(p_StatusByte == TYPE_SHORT_PITCHBEND) {
                 m_ValueMax = 0x3fff;
               } else {
                 m_ValueMax = 0x7f;
@@ -390,8 +390,8 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
               return;
             }
             
-            case 0xc0 :
-            case 0xd0 :
+            case TYPE_SHORT_PROGRAMCHANGE :
+            case TYPE_SHORT_CHANNELPRESSURE :
             {
               m_StatusByte = p_StatusByte & 0xf0;
               m_HasChannel = true;
@@ -427,7 +427,7 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
       if(p_MessageBytes == null) {return false;}
       if(p_MessageBytes.length < 1) {return false;}
 
-      if((int)(p_MessageBytes[0] & 0xff) == m_StatusByte) {return true;}
+      if((p_MessageBytes[0] & 0xff) == m_StatusByte) {return true;}
 
       if((p_MessageBytes[0] & 0xf0) == m_StatusByte) {
         return true;
@@ -450,7 +450,7 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
       if(!m_HasChannel) {return 0;}
       if(p_MessageBytes == null || p_MessageBytes.length <= 0) {return 0;}
       
-      return (int)(p_MessageBytes[0] & 0x0f) + 1;
+      return (p_MessageBytes[0] & 0x0f) + 1;
     }
     
     /**
@@ -570,11 +570,11 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
 
       if(m_ValueMax > 127) {
         // PITCH
-        intValue = (int)((p_MessageBytes[2] & 0xff)) * 128 + (int)((p_MessageBytes[1] & 0xff));
+        intValue = (p_MessageBytes[2] & 0xff) * 128 + (p_MessageBytes[1] & 0xff);
       } else {
         // Normal one Byte Values
 
-        intValue = (int)(p_MessageBytes[2] & 0xff);
+        intValue = p_MessageBytes[2] & 0xff;
       }
 
       return intValue;
@@ -742,7 +742,7 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
     */
     public static byte[] getDataBytes(byte[] p_MessageBytes) {
       if(p_MessageBytes == null) {return null;}
-      if(p_MessageBytes.length < 6) {return null;}
+      if(p_MessageBytes.length < MINIMUM_MESSAGEBYTES) {return null;}
 
       if(p_MessageBytes.length == MINIMUM_MESSAGEBYTES) {
         return new byte[0];
@@ -1306,7 +1306,7 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
     m_Bytes_Sysex[MIDI_ElementSysex.MINIMUM_MESSAGEBYTES-1] = (byte) SPECIAL_SYSTEM_EXCLUSIVE;
 
     m_Type = TYPE_SHORT;
-    m_TypeSub = 0;
+    m_TypeSub = TYPE_UNDEFINED;
 
     m_TriggerUseObjectValue = false;
 
@@ -1696,7 +1696,7 @@ public class MIDI_MessageObject implements Midi_MessageInterface, Externalizable
         }
 
         // The Startbyte of the given Message
-        System.arraycopy(p_MessageBytes, 0, m_Bytes_Short, 0, p_MessageBytes.length);
+        System.arraycopy(p_MessageBytes, 0, m_Bytes_Short, 0, intLength);
         
         System.arraycopy(m_Bytes_Short, 0, m_Bytes_ShortToSend, 0, m_Bytes_Short.length);
 
@@ -1811,7 +1811,7 @@ switch(m_Type) {
       */
       m_MIDI_ElementShort = findMIDI_ElementShort(p_MessageBytes);
 
-      if((int)(m_MIDI_ElementShort.getCommandByte() & 0xff) == TYPE_SHORT_MIDITIMECODE) {
+      if((m_MIDI_ElementShort.getCommandByte() & 0xff) == TYPE_SHORT_MIDITIMECODE) {
         m_TypeSub = TYPESUB_TIMECODE;
       }
       else {
@@ -1822,15 +1822,15 @@ switch(m_Type) {
     }
 
     // Sysex
-    if((int)( p_MessageBytes[0] & 0xff) == SYSTEM_EXCLUSIVE) {
-      if((int)( p_MessageBytes[p_MessageBytes.length - 1] & 0xff) == SPECIAL_SYSTEM_EXCLUSIVE) {
+    if((p_MessageBytes[0] & 0xff) == SYSTEM_EXCLUSIVE) {
+      if((p_MessageBytes[p_MessageBytes.length - 1] & 0xff) == SPECIAL_SYSTEM_EXCLUSIVE) {
         /*
         * This will set the internal m_MIDI_ElementSysex 
         */
         m_MIDI_ElementSysex = findMIDI_ElementSysex(p_MessageBytes);
 
         // Timecode will be detected
-        if((int)(m_MIDI_ElementSysex.getSubID1() & 0xff) == (int)TYPE_REALTIME_MIDITIMECODE) {
+        if((m_MIDI_ElementSysex.getSubID1() & 0xff) == TYPE_REALTIME_MIDITIMECODE) {
           m_TypeSub = TYPESUB_TIMECODE;
         }
         else {
@@ -2494,13 +2494,13 @@ switch(m_Type) {
       MIDI_ElementShort o_ElementShort;
       o_ElementShort = new MIDI_ElementShort(0, "---");
       s_MIDI_ElementShort_Undefined = o_ElementShort;
-      o_ElementShort = new MIDI_ElementShort(0x80, "NOTE OFF");
-      o_ElementShort = new MIDI_ElementShort(0x90, "NOTE ON");
-      o_ElementShort = new MIDI_ElementShort(0xa0, "POLY PRESSURE");
-      o_ElementShort = new MIDI_ElementShort(0xb0, "CC CONTROL CHANGE");
-      o_ElementShort = new MIDI_ElementShort(0xc0, "PROGRAM CHANGE");
-      o_ElementShort = new MIDI_ElementShort(0xd0, "CHANNEL PRESSURE");
-      o_ElementShort = new MIDI_ElementShort(0xe0, "PITCH BEND");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_NOTEOFF, "NOTE OFF");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_NOTEON, "NOTE ON");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_POLYPRESSURE, "POLY PRESSURE");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_CONTROLCHANGE, "CC CONTROL CHANGE");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_PROGRAMCHANGE, "PROGRAM CHANGE");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_CHANNELPRESSURE, "CHANNEL PRESSURE");
+      o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_PITCHBEND, "PITCH BEND");
       o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_MIDITIMECODE, "MIDI TIME CODE");
       s_MIDI_ElementShort_Timecode = o_ElementShort;
       o_ElementShort = new MIDI_ElementShort(TYPE_SHORT_SONGPOSITIONPOINTER, "SONG POSITION POINTER");
